@@ -31,6 +31,7 @@ public abstract class RaltetiaWatchView extends View {
 	ArrayList<Drawable> mIcons;
 	int mIconIndex;
 	float mTouchDownX;
+	float mFooterTextSize;
 	PowerManager mPowerManager;
 	Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -87,9 +88,7 @@ public abstract class RaltetiaWatchView extends View {
 			icon.draw(canvas);
 		}
 
-		// The footer's text size is the one at which the longest footer just fits the width.
-		mPaint.setTextSize(100);
-		mPaint.setTextSize(100 * width / mPaint.measureText(getMaxBottomString()));
+		mPaint.setTextSize(mFooterTextSize);
 		drawOutlinedText(canvas, getFooterText(mScreenshot), width / 2, getHeight() - 8, color);
 
 		afterDrawWatchface(canvas, mTime, alpha);
@@ -97,6 +96,13 @@ public abstract class RaltetiaWatchView extends View {
 		if ( mRunsAsApp && !mScreenshot ) {
 			postInvalidateDelayed(mDisplayActive ? 40 : 1000);
 		}
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		// The footer's text size is the one at which the longest footer just fits the width.
+		mPaint.setTextSize(100);
+		mFooterTextSize = 100 * w / mPaint.measureText(getMaxBottomString());
 	}
 
 	void drawOutlinedText(Canvas canvas, String text, float x, float y, int color) {
