@@ -2,6 +2,7 @@ package com.raltetia.watch.stpatricks2012;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -157,16 +158,22 @@ public class StPatricksWatchTest {
 		drawFrame();
 		assertEquals(0, countPixels(SPRITES));
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
-		int[] last = bounds(SHAMROCK);
+		int[] lowest = { 160, 160 };
+		int[] highest = { 0, 0 };
 		for ( int frame = 0; frame < 200; frame++ ) {
 			drawFrame();
 			int[] b = bounds(SHAMROCK);
 			// The shamrock is drawn last, so all of it shows while it is inside.
 			assertEquals(63, b[2] - b[0]);
 			assertEquals(63, b[3] - b[1]);
-			assertNotEquals(last[0], b[0]);
-			assertNotEquals(last[1], b[1]);
-			last = b;
+			for ( int axis = 0; axis < 2; axis++ ) {
+				lowest[axis] = Math.min(lowest[axis], b[axis]);
+				highest[axis] = Math.max(highest[axis], b[axis]);
+			}
 		}
+		// In 200 frames even a sprite at a pixel a frame crosses its 96 pixels of room both ways;
+		// at up to 3 pixels a frame it comes within 2 pixels of each edge.
+		assertTrue(highest[0] - lowest[0] >= 92);
+		assertTrue(highest[1] - lowest[1] >= 92);
 	}
 }
