@@ -62,25 +62,25 @@ public class StPatricksWatchView extends RaltetiaWatchView {
 	public String getFooterText(boolean forScreenshot) {
 		
 		Time now = new Time(getTime());
-		Time t = new Time(getTime());
+		Time stPatricksDay = new Time(getTime());
 		// Time months count from zero, so 2 is March; with monthDay 17 this is St. Patrick's Day,
 		// keeping the current time of day.
-		t.month = 2;
-		t.monthDay = 17;
+		stPatricksDay.month = 2;
+		stPatricksDay.monthDay = 17;
 		
 		// Once the day has passed this year, count toward next year's instead.
-		if ( t.before(now) ) {
-			t.year += 1;
+		if ( stPatricksDay.before(now) ) {
+			stPatricksDay.year += 1;
 		}
 		
-		long millis1 = now.toMillis(false);
-		long millis2 = t.toMillis(false);
+		long nowMillis = now.toMillis(false);
+		long stPatricksDayMillis = stPatricksDay.toMillis(false);
 		// Integer division drops any partial day, so 36 hours gives 1.
-		long days = (millis2 - millis1) / (24 * 60 * 60 * 1000);
+		long days = (stPatricksDayMillis - nowMillis) / (24 * 60 * 60 * 1000);
 		
 		String s = null;
 		
-		if ( now.month == t.month && now.monthDay == t.monthDay ) {
+		if ( now.month == stPatricksDay.month && now.monthDay == stPatricksDay.monthDay ) {
 			s = "Happy St. Patrick's Day!";
 		} else {
 			if ( days < 1 ) {
