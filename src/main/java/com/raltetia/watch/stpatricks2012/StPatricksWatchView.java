@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.util.AttributeSet;
 
@@ -76,7 +77,7 @@ public class StPatricksWatchView extends RaltetiaWatchView {
 		long nowMillis = now.toMillis(false);
 		long stPatricksDayMillis = stPatricksDay.toMillis(false);
 		// Integer division drops any partial day, so 36 hours gives 1.
-		long days = (stPatricksDayMillis - nowMillis) / (24 * 60 * 60 * 1000);
+		long days = (stPatricksDayMillis - nowMillis) / DateUtils.DAY_IN_MILLIS;
 		
 		String s = null;
 		
